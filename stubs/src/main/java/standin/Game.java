@@ -46,13 +46,16 @@ public final class Game {
         }
         load(VladPotions.class);
         for (int i = 0; i < args.length; i += 3) {
-            ItemStack input = PotionUtils.setPotion(
-                    new ItemStack(ForgeRegistries.ITEMS.getValue(name(args[i]))),
-                    ForgeRegistries.POTIONS.getValue(name(args[i + 1])));
-            ItemStack reagent = new ItemStack(ForgeRegistries.ITEMS.getValue(name(args[i + 2])));
             System.out.println(args[i] + " " + args[i + 1] + " + " + args[i + 2] + " -> "
-                    + describe(BrewingRecipeRegistry.getOutput(input, reagent)));
+                    + describe(brew(args[i], args[i + 1], args[i + 2])));
         }
+    }
+
+    /** Brews as a brewing stand does, from registry names; an empty stack when no recipe takes the pair. */
+    public static ItemStack brew(String container, String potion, String reagent) {
+        ItemStack input = PotionUtils.setPotion(new ItemStack(ForgeRegistries.ITEMS.getValue(name(container))),
+                ForgeRegistries.POTIONS.getValue(name(potion)));
+        return BrewingRecipeRegistry.getOutput(input, new ItemStack(ForgeRegistries.ITEMS.getValue(name(reagent))));
     }
 
     public static ResourceLocation name(String text) {

@@ -10,7 +10,6 @@ import static standin.Game.name;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.alchemy.Potion;
 import net.minecraft.world.item.alchemy.PotionUtils;
-import net.minecraftforge.common.brewing.BrewingRecipeRegistry;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import standin.Game;
@@ -24,11 +23,9 @@ class VladPotionsTest {
         Game.load(VladPotions.class);
     }
 
-    /** Brews as a brewing stand does; gives the output's container and potion, or "nothing". */
+    /** Gives the brew's output container and potion, or "nothing". */
     private static String brew(String container, String potion, String reagent) {
-        ItemStack output = BrewingRecipeRegistry.getOutput(
-                PotionUtils.setPotion(new ItemStack(ITEMS.getValue(name(container))), POTIONS.getValue(name(potion))),
-                new ItemStack(ITEMS.getValue(name(reagent))));
+        ItemStack output = Game.brew(container, potion, reagent);
         return output.isEmpty() ? "nothing"
                 : ITEMS.getKey(output.getItem()) + " " + POTIONS.getKey(PotionUtils.getPotion(output));
     }
