@@ -42,7 +42,7 @@ public class VladPotions {
     public static final RegistryObject<Potion> STRONG_RESISTANCE =
             POTIONS.register("strong_resistance", () -> new Potion(
                     "resistance",
-                    new MobEffectInstance(effect("resistance"), 20, 1)
+                    new MobEffectInstance(effect("resistance"), 45 * 20 / 2, 1)
             ));
 
     public static final RegistryObject<Potion> SATURATION =

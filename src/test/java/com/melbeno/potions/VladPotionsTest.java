@@ -32,7 +32,7 @@ class VladPotionsTest {
 
     @Test
     void registersEightPotionsWithTheirEffects() {
-        String[] expected = {"minecraft:resistance 900 0", "minecraft:resistance 1800 0", "minecraft:resistance 20 1",
+        String[] expected = {"minecraft:resistance 900 0", "minecraft:resistance 1800 0", "minecraft:resistance 450 1",
                 "minecraft:saturation 1 5", "minecraft:saturation 1 9",
                 "minecraft:haste 4800 0", "minecraft:haste 9600 0", "minecraft:haste 2400 1"};
         for (int i = 0; i < POTION_NAMES.length; i++) {
